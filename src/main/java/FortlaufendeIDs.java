@@ -54,8 +54,7 @@ public class FortlaufendeIDs {
 				}
 			}
 			if(end != -1) {
-	    		String n1 = line.substring(0, start);
-	    		n = n1+Long.toString(id++)+line.substring(end);
+	    		n = line.substring(0, start)+Long.toString(id++)+line.substring(end);
 			}
     	}
 		out.println(n);
